@@ -1,0 +1,18 @@
+package net.mivorio.dev421413.app563649;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AudioItemCreator implements Parcelable.Creator<AudioItem> {
+    @Override
+    public final AudioItem createFromParcel(Parcel in) {
+        // No field is read from the parcel, so the result depends only on the AudioItem byte
+        // constructor.
+        return new AudioItem((byte) 0);
+    }
+
+    @Override
+    public final AudioItem[] newArray(int size) {
+        return new AudioItem[size];
+    }
+}

@@ -1,0 +1,7 @@
+package net.mivorio.dev421413.app563649;
+
+enum EdgeSide {
+
+    NONE, LEFT, RIGHT;
+
+}

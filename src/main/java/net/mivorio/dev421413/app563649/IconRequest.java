@@ -1,0 +1,18 @@
+package net.mivorio.dev421413.app563649;
+
+/**
+ * callback may be null, and the result is then dropped.
+ */
+final class IconRequest {
+    public int iconId;
+    public DrawableCallback callback;
+    final IconLoader loader;
+
+    private IconRequest(IconLoader iconLoader) {
+        loader = iconLoader;
+    }
+
+    IconRequest(IconLoader iconLoader, byte unused) {
+        this(iconLoader);
+    }
+}

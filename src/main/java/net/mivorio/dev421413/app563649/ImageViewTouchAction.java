@@ -1,0 +1,7 @@
+package net.mivorio.dev421413.app563649;
+
+public enum ImageViewTouchAction {
+
+    Center, Move, Zoom, Layout, Reset
+
+}

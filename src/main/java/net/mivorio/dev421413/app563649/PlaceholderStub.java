@@ -1,0 +1,5 @@
+package net.mivorio.dev421413.app563649;
+
+public final class PlaceholderStub {
+
+}
