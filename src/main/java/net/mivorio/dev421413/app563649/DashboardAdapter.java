@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class DashboardAdapter extends BaseAdapter {
 
-	private ThumbnailLoader loader = null;
+	private IconLoader loader = null;
 	private Bitmap placeholder = null;
 
 	/*
@@ -65,7 +65,7 @@ public class DashboardAdapter extends BaseAdapter {
 			titles = r.getStringArray(R.array.activity_000_titles);
 			subtitles = r.getStringArray(R.array.activity_000_subtitles);
 
-			loader = new ThumbnailLoader(new ThumbnailDiskCache(c), c);
+			loader = new IconLoader(new LruDrawableCache(c), c);
 
 			try {
 				secondaryColor = r.getColor(R.color.secondary_color);
@@ -91,7 +91,7 @@ public class DashboardAdapter extends BaseAdapter {
 		}
 
 		if (loader != null) {
-			loader.recycle();
+			loader.recycleIcons();
 		}
 	}
 
@@ -106,7 +106,7 @@ public class DashboardAdapter extends BaseAdapter {
 		if (c != null && loader != null) {
 			Resources r = c.getResources();
 			if (r != null) {
-				loader.updateResources(r);
+				loader.reloadIcons(r);
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public class DashboardAdapter extends BaseAdapter {
 			RowHolder holder = (RowHolder) v.getTag();
 			if (holder != null) {
 				if (holder.thumbnail != null) {
-					ThumbnailTarget tt = new ThumbnailTarget(holder.thumbnail, position);
+					ImageViewTarget tt = new ImageViewTarget(holder.thumbnail, position);
 					// Tags the ImageView with the row it now shows. The tag is cleared below when
 					// a cached drawable is set directly.
 					holder.thumbnail.setTag(position);
@@ -162,18 +162,18 @@ public class DashboardAdapter extends BaseAdapter {
 						cached = loader.cache.get(position);
 					}
 					if (cached == null) {
-						ThumbnailRequest request = new ThumbnailRequest(loader, (byte) 0);
-						request.position = position;
-						request.target = tt;
-						loader.requests.add(request);
+						IconRequest request = new IconRequest(loader, (byte) 0);
+						request.iconId = position;
+						request.callback = tt;
+						loader.queue.add(request);
 						// A Thread can be started only once. A NEW worker is started, and a
 						// TERMINATED one is replaced by a fresh thread running workerTask. A live
 						// worker is left to take the queued request.
-						if (loader.worker.getState() == Thread.State.NEW) {
-							loader.worker.start();
-						} else if (loader.worker.getState() == Thread.State.TERMINATED) {
-							loader.worker = new Thread(loader.workerTask);
-							loader.worker.start();
+						if (loader.thread.getState() == Thread.State.NEW) {
+							loader.thread.start();
+						} else if (loader.thread.getState() == Thread.State.TERMINATED) {
+							loader.thread = new Thread(loader.task);
+							loader.thread.start();
 						}
 					}
 

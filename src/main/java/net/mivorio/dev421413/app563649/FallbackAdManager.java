@@ -49,21 +49,21 @@ public final class FallbackAdManager implements FallbackListener {
     /**
      * Each network stays null until created, and every lifecycle method skips null entries.
      */
-    private static FirstFallbackNetwork network0 = null;
+    private static NoOpAnimatedOverlay network0 = null;
     private static NoOpAnimatedOverlay network1 = null;
-    private static ThirdFallbackNetwork network2 = null;
-    private static FourthFallbackNetwork network3 = null;
-    private static FifthFallbackNetwork network4 = null;
-    private static SixthFallbackNetwork network5 = null;
-    private static LeadBoltFallbackNetwork network6 = null;
+    private static NoOpAnimatedOverlay network2 = null;
+    private static NoOpAnimatedOverlay network3 = null;
+    private static NoOpAnimatedOverlay network4 = null;
+    private static NoOpAnimatedOverlay network5 = null;
+    private static NoOpAnimatedOverlay network6 = null;
     private static NoOpScrollGuard network7 = null;
-    private static NinthFallbackNetwork network8 = null;
-    private static TenthFallbackNetwork network9 = null;
+    private static NoOpAnimatedOverlay network8 = null;
+    private static NoOpAnimatedOverlay network9 = null;
     private static NullAdBanner network10 = null;
-    private static TwelfthFallbackNetwork network11 = null;
-    private static ThirteenthFallbackNetwork network12 = null;
-    private static FourteenthFallbackNetwork network13 = null;
-    private static FifteenthFallbackNetwork network14 = null;
+    private static NoOpAnimatedOverlay network11 = null;
+    private static NoOpAnimatedOverlay network12 = null;
+    private static NoOpAnimatedOverlay network13 = null;
+    private static NoOpAnimatedOverlay network14 = null;
 
     private static boolean fallbackActive = false;
     /**
@@ -101,21 +101,21 @@ public final class FallbackAdManager implements FallbackListener {
 	}
 	
 	static void checkForResume() {
-        if (network0 != null) { FirstFallbackNetwork network = network0; }
+        if (network0 != null) { NoOpAnimatedOverlay network = network0; }
         if (network1 != null) { NoOpAnimatedOverlay network = network1; }
-        if (network2 != null) { ThirdFallbackNetwork network = network2; }
-        if (network3 != null) { FourthFallbackNetwork network = network3; }
-        if (network4 != null) { FifthFallbackNetwork network = network4; }
-        if (network5 != null) { SixthFallbackNetwork network = network5; }
-        if (network6 != null) { LeadBoltFallbackNetwork network = network6; }
+        if (network2 != null) { NoOpAnimatedOverlay network = network2; }
+        if (network3 != null) { NoOpAnimatedOverlay network = network3; }
+        if (network4 != null) { NoOpAnimatedOverlay network = network4; }
+        if (network5 != null) { NoOpAnimatedOverlay network = network5; }
+        if (network6 != null) { NoOpAnimatedOverlay network = network6; }
         if (network7 != null) { NoOpScrollGuard network = network7; }
-        if (network8 != null) { NinthFallbackNetwork network = network8; }
-        if (network9 != null) { TenthFallbackNetwork network = network9; }
+        if (network8 != null) { NoOpAnimatedOverlay network = network8; }
+        if (network9 != null) { NoOpAnimatedOverlay network = network9; }
         if (network10 != null) { NullAdBanner network = network10; }
-        if (network11 != null) { TwelfthFallbackNetwork network = network11; }
-        if (network12 != null) { ThirteenthFallbackNetwork network = network12; }
-        if (network13 != null) { FourteenthFallbackNetwork network = network13; }
-        if (network14 != null) { FifteenthFallbackNetwork network = network14; }
+        if (network11 != null) { NoOpAnimatedOverlay network = network11; }
+        if (network12 != null) { NoOpAnimatedOverlay network = network12; }
+        if (network13 != null) { NoOpAnimatedOverlay network = network13; }
+        if (network14 != null) { NoOpAnimatedOverlay network = network14; }
 	}
 	
 	/**
@@ -140,21 +140,21 @@ public final class FallbackAdManager implements FallbackListener {
 	}
 
 	static void checkForDestroy() {
-        if (network0 != null) { FirstFallbackNetwork network = network0; }
+        if (network0 != null) { NoOpAnimatedOverlay network = network0; }
         if (network1 != null) { NoOpAnimatedOverlay network = network1; }
-        if (network2 != null) { ThirdFallbackNetwork network = network2; }
-        if (network3 != null) { FourthFallbackNetwork network = network3; }
-        if (network4 != null) { FifthFallbackNetwork network = network4; }
-        if (network5 != null) { SixthFallbackNetwork network = network5; }
-        if (network6 != null) { LeadBoltFallbackNetwork network = network6; }
+        if (network2 != null) { NoOpAnimatedOverlay network = network2; }
+        if (network3 != null) { NoOpAnimatedOverlay network = network3; }
+        if (network4 != null) { NoOpAnimatedOverlay network = network4; }
+        if (network5 != null) { NoOpAnimatedOverlay network = network5; }
+        if (network6 != null) { NoOpAnimatedOverlay network = network6; }
         if (network7 != null) { NoOpScrollGuard network = network7; }
-        if (network8 != null) { NinthFallbackNetwork network = network8; }
-        if (network9 != null) { TenthFallbackNetwork network = network9; }
+        if (network8 != null) { NoOpAnimatedOverlay network = network8; }
+        if (network9 != null) { NoOpAnimatedOverlay network = network9; }
         if (network10 != null) { NullAdBanner network = network10; }
-        if (network11 != null) { TwelfthFallbackNetwork network = network11; }
-        if (network12 != null) { ThirteenthFallbackNetwork network = network12; }
-        if (network13 != null) { FourteenthFallbackNetwork network = network13; }
-        if (network14 != null) { FifteenthFallbackNetwork network = network14; }
+        if (network11 != null) { NoOpAnimatedOverlay network = network11; }
+        if (network12 != null) { NoOpAnimatedOverlay network = network12; }
+        if (network13 != null) { NoOpAnimatedOverlay network = network13; }
+        if (network14 != null) { NoOpAnimatedOverlay network = network14; }
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public final class FallbackAdManager implements FallbackListener {
 				continue;
 			currentFallbackIndex = index;
 			// LeadBolt is created only once and kept in network6 for later lifecycle calls.
-			overlay = (network6 != null) ? network6 : (network6 = new LeadBoltFallbackNetwork());
+			overlay = (network6 != null) ? network6 : (network6 = new NoOpAnimatedOverlay());
             String chosen = "chose LeadBolt, index: " + index;
 			break;
 		}
@@ -220,11 +220,11 @@ public final class FallbackAdManager implements FallbackListener {
 			// The overlay gets this manager as its callback and is marked active before its view
 			// is prepared.
 			overlay.callback = this;
-			overlay.active = true;
+			overlay.visible = true;
 		}
 		if (overlay != null) {
             // replaceView may return null, and prepareView then is skipped.
-            replacedView = ViewUtils.replaceView(replacedView, overlay.getLayoutId());
+            replacedView = ViewReplacer.replaceView(replacedView, overlay.getLayoutId());
             if (replacedView != null) overlay.prepareView(activity, replacedView);
         }
 	}
