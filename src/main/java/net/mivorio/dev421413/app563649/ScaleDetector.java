@@ -90,6 +90,36 @@ public final class ScaleDetector {
 		this.gestureInProgress = false;
 	}
 
+	public boolean isInProgress() {
+		return gestureInProgress;
+	}
+
+	// A second pointer starts a gesture; an accepted move becomes previousEvent; a lift ends it.
+	public void onTouchEvent(MotionEvent event) {
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_POINTER_DOWN:
+			if (event.getPointerCount() == 2) {
+				previousEvent = MotionEvent.obtain(event);
+				gestureInProgress = true;
+			}
+			break;
+		case MotionEvent.ACTION_MOVE:
+			if (gestureInProgress) {
+				updateState(event);
+				if (listener.onScale(this)) {
+					previousEvent.recycle();
+					previousEvent = MotionEvent.obtain(event);
+				}
+			}
+			break;
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			reset();
+			break;
+		}
+	}
+
 	/**
 	 * Returns the span between the first and second contact point; also defined
 	 * as the current distance between the contact points.
