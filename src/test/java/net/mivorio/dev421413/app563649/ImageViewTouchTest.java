@@ -68,6 +68,7 @@ public class ImageViewTouchTest {
     public void doubleTapAnimatesToDoubleTapScale() {
         ImageViewTouch view = photoView();
         float target = view.computeDoubleTapScale(1f, view.getMaxZoom());
+        assertTrue(target > 1f);
         touch(view, ACTION_DOWN, 0, 150, 150);
         touch(view, ACTION_UP, 50, 150, 150);
         touch(view, ACTION_DOWN, 100, 150, 150);
@@ -80,14 +81,20 @@ public class ImageViewTouchTest {
     @Test
     public void dragPansOnlyWhenZoomedAndEndsWithNoGapAtAnEdge() {
         ImageViewTouch view = photoView();
-        drag(view);
+        touch(view, ACTION_DOWN, 0, 100, 150);
+        touch(view, ACTION_MOVE, 20, 250, 150);
+        touch(view, ACTION_UP, 50, 250, 150);
+        ShadowLooper.idleMainLooper();
         assertEquals(new RectF(0, 75, 300, 225), view.getBitmapRect());
 
         view.zoomTo(2f, 150, 150);
         touch(view, ACTION_DOWN, 0, 150, 150);
         touch(view, ACTION_MOVE, 20, 100, 150);
         assertEquals(-200f, view.getBitmapRect().left, 0.5f);
-        drag(view);
+        touch(view, ACTION_MOVE, 40, 400, 150);
+        assertEquals(0f, view.getBitmapRect().left, 0.5f);
+        touch(view, ACTION_UP, 50, 400, 150);
+        ShadowLooper.idleMainLooper();
         RectF rect = view.getBitmapRect();
         assertEquals(0f, rect.left, 0.5f);
         assertTrue(rect.right >= 300 && rect.top <= 0 && rect.bottom >= 300);
@@ -117,15 +124,6 @@ public class ImageViewTouchTest {
         touch(view, ACTION_UP, 50, 150, 150);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, clicks[0]);
-    }
-
-    /** A quick drag to the right, well past the edge, then the animations run. */
-    private static void drag(ImageViewTouch view) {
-        touch(view, ACTION_DOWN, 0, 100, 150);
-        touch(view, ACTION_MOVE, 20, 250, 150);
-        touch(view, ACTION_MOVE, 40, 400, 150);
-        touch(view, ACTION_UP, 50, 400, 150);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Two fingers about the view's center, their span going through spans. */
