@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewTouchTest {
 
-    /** A 300 x 300 photo view showing a 200 x 100 photo, set before layout: fitted at 300 x 150. */
+    /**
+     * A laid out photo view showing a photo set before layout. The drag and fling tests need the
+     * photo, at max zoom, wider than the view by 200 pixels.
+     */
     private static ImageViewTouch photoView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageViewTouch view = new ImageViewTouch(activity);
@@ -52,7 +55,10 @@ public class ImageViewTouchTest {
     @Test
     public void spreadZoomsInUpToMaxZoomAndPinchZoomsOutToNoLessThan09() {
         ImageViewTouch view = photoView();
-        assertEquals(new RectF(0, 75, 300, 225), view.getBitmapRect());
+        RectF fit = view.getBitmapRect();
+        assertEquals(1f, Math.max(fit.width() / view.getWidth(), fit.height() / view.getHeight()), 0.01f);
+        assertEquals(view.getWidth() / 2f, fit.centerX(), 0.5f);
+        assertEquals(view.getHeight() / 2f, fit.centerY(), 0.5f);
         twoFingers(view, 100, 150, 200);
         assertEquals(2f, view.getScale(), 0.01f);
         assertFalse(view.scaling);
@@ -69,10 +75,10 @@ public class ImageViewTouchTest {
         ImageViewTouch view = photoView();
         float target = view.computeDoubleTapScale(1f, view.getMaxZoom());
         assertTrue(target > 1f);
-        touch(view, ACTION_DOWN, 0, 150, 150);
-        touch(view, ACTION_UP, 50, 150, 150);
-        touch(view, ACTION_DOWN, 100, 150, 150);
-        touch(view, ACTION_UP, 150, 150, 150);
+        for (int t = 0; t < 200; t += 100) {
+            touch(view, ACTION_DOWN, t, 0, 0);
+            touch(view, ACTION_UP, t + 50, 0, 0);
+        }
         assertEquals(1f, view.getScale(), 0f);
         ShadowLooper.idleMainLooper();
         assertEquals(target, view.getScale(), 0.01f);
@@ -81,38 +87,37 @@ public class ImageViewTouchTest {
     @Test
     public void dragPansOnlyWhenZoomedAndEndsWithNoGapAtAnEdge() {
         ImageViewTouch view = photoView();
-        touch(view, ACTION_DOWN, 0, 100, 150);
-        touch(view, ACTION_MOVE, 20, 250, 150);
-        touch(view, ACTION_UP, 50, 250, 150);
+        RectF fit = view.getBitmapRect();
+        touch(view, ACTION_DOWN, 0, -50, 0);
+        touch(view, ACTION_MOVE, 20, 100, 0);
+        touch(view, ACTION_UP, 50, 100, 0);
         ShadowLooper.idleMainLooper();
-        assertEquals(new RectF(0, 75, 300, 225), view.getBitmapRect());
+        assertEquals(fit, view.getBitmapRect());
 
-        view.zoomTo(2f, 150, 150);
-        touch(view, ACTION_DOWN, 0, 150, 150);
-        touch(view, ACTION_MOVE, 20, 100, 150);
-        assertEquals(-200f, view.getBitmapRect().left, 0.5f);
-        touch(view, ACTION_MOVE, 40, 400, 150);
+        view.zoomTo(view.getMaxZoom(), view.getWidth() / 2f, view.getHeight() / 2f);
+        float left = view.getBitmapRect().left;
+        touch(view, ACTION_DOWN, 0, 0, 0);
+        touch(view, ACTION_MOVE, 20, -50, 0);
+        assertEquals(left - 50, view.getBitmapRect().left, 0.5f);
+        touch(view, ACTION_MOVE, 40, 2 * view.getWidth(), 0);
         assertEquals(0f, view.getBitmapRect().left, 0.5f);
-        touch(view, ACTION_UP, 50, 400, 150);
+        touch(view, ACTION_UP, 50, 2 * view.getWidth(), 0);
         ShadowLooper.idleMainLooper();
-        RectF rect = view.getBitmapRect();
-        assertEquals(0f, rect.left, 0.5f);
-        assertTrue(rect.right >= 300 && rect.top <= 0 && rect.bottom >= 300);
+        assertWithinView(view);
     }
 
     @Test
     public void flingMovesTheImageAndEndsWithinBounds() {
         ImageViewTouch view = photoView();
-        view.zoomTo(2f, 150, 150);
-        touch(view, ACTION_DOWN, 0, 100, 150);
-        touch(view, ACTION_MOVE, 20, 120, 150);
-        touch(view, ACTION_MOVE, 40, 140, 150);
-        touch(view, ACTION_UP, 50, 140, 150);
-        float before = view.getBitmapRect().left;
+        view.zoomTo(view.getMaxZoom(), view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, ACTION_DOWN, 0, -40, 0);
+        touch(view, ACTION_MOVE, 20, -20, 0);
+        touch(view, ACTION_MOVE, 40, 0, 0);
+        touch(view, ACTION_UP, 50, 0, 0);
+        float left = view.getBitmapRect().left;
         ShadowLooper.idleMainLooper();
-        RectF rect = view.getBitmapRect();
-        assertTrue(rect.left > before + 10);
-        assertTrue(rect.left <= 0.5f && rect.right >= 299.5f && rect.top <= 0 && rect.bottom >= 300);
+        assertTrue(view.getBitmapRect().left > left + 10);
+        assertWithinView(view);
     }
 
     @Test
@@ -120,24 +125,31 @@ public class ImageViewTouchTest {
         ImageViewTouch view = photoView();
         final int[] clicks = new int[1];
         view.setOnClickListener(v -> clicks[0]++);
-        touch(view, ACTION_DOWN, 0, 150, 150);
-        touch(view, ACTION_UP, 50, 150, 150);
+        touch(view, ACTION_DOWN, 0, 0, 0);
+        touch(view, ACTION_UP, 50, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, clicks[0]);
     }
 
-    /** Two fingers about the view's center, their span going through spans. */
-    private static void twoFingers(View view, float... spans) {
-        float last = spans[spans.length - 1];
-        touch(view, ACTION_DOWN, 0, 150 - spans[0] / 2, 150);
-        for (int i = 0; i < spans.length; i++) {
-            touch(view, i == 0 ? 0x105 : ACTION_MOVE, 10 * i, 150 - spans[i] / 2, 150, 150 + spans[i] / 2, 150);
-        }
-        touch(view, 0x106, 500, 150 - last / 2, 150, 150 + last / 2, 150);
-        touch(view, ACTION_UP, 500, 150 - last / 2, 150);
+    /** Within the view: no gap at an edge, or centered where the image is the smaller. */
+    private static void assertWithinView(ImageViewTouch view) {
+        RectF offset = view.getCenter();
+        assertEquals(0f, offset.left, 0.5f);
+        assertEquals(0f, offset.top, 0.5f);
     }
 
-    /** One event, its time at millis after the gesture's down; xy holds each pointer's x, y. */
+    /** Two fingers about the view's center, their span going through spans (0x105, 0x106: pointer 1 down, up). */
+    private static void twoFingers(View view, float... spans) {
+        float last = spans[spans.length - 1];
+        touch(view, ACTION_DOWN, 0, -spans[0] / 2, 0);
+        for (int i = 0; i < spans.length; i++) {
+            touch(view, i == 0 ? 0x105 : ACTION_MOVE, 10 * i, -spans[i] / 2, 0, spans[i] / 2, 0);
+        }
+        touch(view, 0x106, 500, -last / 2, 0, last / 2, 0);
+        touch(view, ACTION_UP, 500, -last / 2, 0);
+    }
+
+    /** One event, millis after the gesture's down; xy holds each pointer's x, y from the view's center. */
     private static void touch(View view, int action, long millis, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
@@ -146,8 +158,8 @@ public class ImageViewTouchTest {
             props[i] = new MotionEvent.PointerProperties();
             props[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
+            coords[i].x = view.getWidth() / 2f + xy[2 * i];
+            coords[i].y = view.getHeight() / 2f + xy[2 * i + 1];
         }
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down + millis, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
