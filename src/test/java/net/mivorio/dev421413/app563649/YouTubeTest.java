@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +46,7 @@ public class YouTubeTest {
                 "stubs/FeedServer.java", Integer.toString(android.net.Uri.parse(url).getPort())).redirectErrorStream(true).start();
         YouTube82070 activity;
         try {
-            assertNotNull(new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine());
+            assertTrue(new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine().startsWith("Stand-in"));
             activity = open();
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(url, service.getStringExtra("URL"));
@@ -95,6 +96,9 @@ public class YouTubeTest {
         assertNotNull(find(activity.getWindow().getDecorView(), ProgressBar.class));
         runService(shadowOf(app).getNextStartedService());
         assertNull(find(activity.getWindow().getDecorView(), ProgressBar.class));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(ACTION + "FEED_STARTING", sent.get(sent.size() - 2).getAction());
+        assertEquals(url, sent.get(sent.size() - 2).getStringExtra("URL"));
         assertEquals(3, ((ListView) activity.findViewById(R.id.youtube_list)).getAdapter().getCount());
     }
 
