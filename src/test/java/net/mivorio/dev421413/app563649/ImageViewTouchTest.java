@@ -8,22 +8,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,30 +29,17 @@ import org.robolectric.shadows.ShadowLooper;
 public class ImageViewTouchTest {
 
     /**
-     * A laid out photo view showing a photo set before layout. The drag and fling tests need the
-     * photo, at max zoom, wider than the view by 200 pixels.
+     * The shown photo view of a gallery page. The drag and fling tests need the photo, at max zoom,
+     * wider than the view by 200 pixels.
      */
-    private static ImageViewTouch photoView() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageViewTouch view = new ImageViewTouch(activity);
-        activity.setContentView(view, new ViewGroup.LayoutParams(300, 300));
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.GRAY);
-        view.setImageDrawable(new BitmapDrawable(activity.getResources(), photo));
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-        ShadowLooper.idleMainLooper();
-        return view;
+    private static ImageViewTouch photoView() throws InterruptedException {
+        return GalleryTest.photoView(GalleryTest.start(Gallery82066.class));
     }
 
     @Test
-    public void spreadZoomsInUpToMaxZoomAndPinchZoomsOutToNoLessThan09() {
+    public void spreadZoomsInUpToMaxZoomAndPinchZoomsOutToNoLessThan09() throws Exception {
         ImageViewTouch view = photoView();
-        RectF fit = view.getBitmapRect();
-        assertEquals(1f, Math.max(fit.width() / view.getWidth(), fit.height() / view.getHeight()), 0.01f);
-        assertEquals(view.getWidth() / 2f, fit.centerX(), 0.5f);
-        assertEquals(view.getHeight() / 2f, fit.centerY(), 0.5f);
+        assertFitted(view);
         twoFingers(view, 100, 150, 200);
         assertEquals(2f, view.getScale(), 0.01f);
         assertFalse(view.scaling);
@@ -71,7 +52,16 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void doubleTapAnimatesToDoubleTapScale() {
+    public void pageMadeAgainWithItsCachedPhotoShowsItFittedOnceLaidOut() throws Exception {
+        Gallery82066 g = GalleryTest.start(Gallery82066.class);
+        g.pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        g.pager.setCurrentItem(0, false);
+        assertFitted(GalleryTest.photoView(g));
+    }
+
+    @Test
+    public void doubleTapAnimatesToDoubleTapScale() throws Exception {
         ImageViewTouch view = photoView();
         float target = view.computeDoubleTapScale(1f, view.getMaxZoom());
         assertTrue(target > 1f);
@@ -85,7 +75,7 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void dragPansOnlyWhenZoomedAndEndsWithNoGapAtAnEdge() {
+    public void dragPansOnlyWhenZoomedAndEndsWithNoGapAtAnEdge() throws Exception {
         ImageViewTouch view = photoView();
         RectF fit = view.getBitmapRect();
         touch(view, ACTION_DOWN, 0, -50, 0);
@@ -107,7 +97,7 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void flingMovesTheImageAndEndsWithinBounds() {
+    public void flingMovesTheImageAndEndsWithinBounds() throws Exception {
         ImageViewTouch view = photoView();
         view.zoomTo(view.getMaxZoom(), view.getWidth() / 2f, view.getHeight() / 2f);
         touch(view, ACTION_DOWN, 0, -40, 0);
@@ -121,7 +111,7 @@ public class ImageViewTouchTest {
     }
 
     @Test
-    public void tapReachesClickListener() {
+    public void tapReachesClickListener() throws Exception {
         ImageViewTouch view = photoView();
         final int[] clicks = new int[1];
         view.setOnClickListener(v -> clicks[0]++);
@@ -129,6 +119,13 @@ public class ImageViewTouchTest {
         touch(view, ACTION_UP, 50, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(1, clicks[0]);
+    }
+
+    private static void assertFitted(ImageViewTouch view) {
+        RectF fit = view.getBitmapRect();
+        assertEquals(1f, Math.max(fit.width() / view.getWidth(), fit.height() / view.getHeight()), 0.01f);
+        assertEquals(view.getWidth() / 2f, fit.centerX(), 0.5f);
+        assertEquals(view.getHeight() / 2f, fit.centerY(), 0.5f);
     }
 
     /** Within the view: no gap at an edge, or centered where the image is the smaller. */
