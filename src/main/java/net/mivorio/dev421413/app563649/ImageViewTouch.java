@@ -1,6 +1,7 @@
 package net.mivorio.dev421413.app563649;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -74,6 +75,16 @@ public class ImageViewTouch extends ImageViewTouchBase {
     void fling(float velocityX, float velocityY) {
         if (getScale() == 1f) return;
         handler.post(new CenterAnimationRunnable(this, System.currentTimeMillis(), velocityX / 2f, velocityY / 2f));
+    }
+
+    /**
+     * While zoomed, a drag that can still move the image pans it, so the gallery's pager does not
+     * take it to turn the page.
+     */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        final RectF rect = getBitmapRect();
+        return getScale() > 1f && (direction < 0 ? rect.left < 0 : rect.right > getWidth());
     }
 
     /** Runs after a long press has been reported with performLongClick. */

@@ -76,24 +76,31 @@ public class ImageViewTouchTest {
 
     @Test
     public void dragPansOnlyWhenZoomedAndEndsWithNoGapAtAnEdge() throws Exception {
-        ImageViewTouch view = photoView();
+        Gallery82066 g = GalleryTest.start(Gallery82066.class);
+        ImageViewTouch view = GalleryTest.photoView(g);
+        View pager = g.pager; // drags go through the gallery's pager
         RectF fit = view.getBitmapRect();
-        touch(view, ACTION_DOWN, 0, -50, 0);
-        touch(view, ACTION_MOVE, 20, 100, 0);
-        touch(view, ACTION_UP, 50, 100, 0);
+        touch(pager, ACTION_DOWN, 0, -50, 0);
+        touch(pager, ACTION_MOVE, 20, 100, 0);
+        touch(pager, ACTION_UP, 50, 100, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(fit, view.getBitmapRect());
 
         view.zoomTo(view.getMaxZoom(), view.getWidth() / 2f, view.getHeight() / 2f);
         float left = view.getBitmapRect().left;
-        touch(view, ACTION_DOWN, 0, 0, 0);
-        touch(view, ACTION_MOVE, 20, -50, 0);
+        touch(pager, ACTION_DOWN, 0, 0, 0);
+        touch(pager, ACTION_MOVE, 20, -50, 0);
         assertEquals(left - 50, view.getBitmapRect().left, 0.5f);
-        touch(view, ACTION_MOVE, 40, 2 * view.getWidth(), 0);
+        float edge = view.getWidth() / 2f - 1;
+        touch(pager, ACTION_MOVE, 40, edge, 0);
+        touch(pager, ACTION_UP, 50, edge, 0);
+        touch(pager, ACTION_DOWN, 0, -edge, 0);
+        touch(pager, ACTION_MOVE, 20, edge, 0);
         assertEquals(0f, view.getBitmapRect().left, 0.5f);
-        touch(view, ACTION_UP, 50, 2 * view.getWidth(), 0);
+        touch(pager, ACTION_UP, 50, edge, 0);
         ShadowLooper.idleMainLooper();
         assertWithinView(view);
+        assertEquals(0, g.pager.getCurrentItem());
     }
 
     @Test
