@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * Hides the animated view once its slide-out ends.
  */
-final class ViewAnimationListener implements Animation.AnimationListener {
+class ViewAnimationListener implements Animation.AnimationListener {
 	final View view;
 
 	ViewAnimationListener(View view) {

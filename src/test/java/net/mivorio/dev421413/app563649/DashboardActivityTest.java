@@ -44,16 +44,22 @@ public class DashboardActivityTest {
         DashboardActivity activity = launch();
         ListView list = (ListView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(6, list.getAdapter().getCount());
-        ImageView icon = (ImageView) list.getChildAt(0).findViewById(R.id.dashboard_thumbnail);
+        ImageView icon = (ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.dashboard_thumbnail);
         for (int i = 0; i < 250 && icon.getDrawable() == null; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            icon = (ImageView) list.getChildAt(i).findViewById(R.id.dashboard_thumbnail);
+            assertNotNull(icon.getDrawable());
+            assertNull(icon.getTag());
+        }
+        // A row bound again takes its icon from the cache at once.
+        icon = (ImageView) list.getAdapter().getView(2, null, list).findViewById(R.id.dashboard_thumbnail);
         assertNotNull(icon.getDrawable());
-        assertNull(icon.getTag());
         assertEquals("Gallery One", ((TextView) list.getChildAt(0).findViewById(R.id.dashboard_title)).getText().toString());
 
-        list.performItemClick(list.getChildAt(5), 5, 5);
+        list.performItemClick(null, 5, 5);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(YouTube82070.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -103,7 +103,7 @@ public class YouTubeTest {
     }
 
     @Test
-    public void fetchesWhenLastUpdateIsOlderThanFiveMinutesOrOnRefresh() {
+    public void fetchesWhenLastUpdateIsOlderThanFiveMinutesOrUnreadableOrOnRefresh() {
         ContentValues feed = new ContentValues();
         feed.put("link", url);
         feed.put("last_update", minutesAgo(4));
@@ -112,6 +112,10 @@ public class YouTubeTest {
         assertNull(shadowOf(app).getNextStartedService());
 
         setLastUpdate(minutesAgo(6));
+        open();
+        assertNotNull(shadowOf(app).getNextStartedService());
+
+        setLastUpdate("not a date");
         open();
         assertNotNull(shadowOf(app).getNextStartedService());
 
