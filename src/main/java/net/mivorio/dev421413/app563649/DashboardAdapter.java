@@ -167,7 +167,7 @@ public class DashboardAdapter extends BaseAdapter {
 						request.callback = tt;
 						loader.queue.add(request);
 						// A Thread can be started only once. A NEW worker is started, and a
-						// TERMINATED one is replaced by a fresh thread running workerTask. A live
+						// TERMINATED one is replaced by a fresh thread running the loader's task. A live
 						// worker is left to take the queued request.
 						if (loader.thread.getState() == Thread.State.NEW) {
 							loader.thread.start();
