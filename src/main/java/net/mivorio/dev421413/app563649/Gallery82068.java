@@ -4,13 +4,8 @@ import android.content.BroadcastReceiver;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 
-public class Gallery82068 extends PhotoGalleryActivity {
+public class Gallery82068 extends ViewerConfigGallery {
 
-    /**
-     * Whether the caption panel slides when a photo is tapped; false opens and closes it at once.
-     */
-    boolean viewerConfig = true;
-    boolean wallpaperPending = false;
     private Gallery82068PagerAdapter adapter;
 
     @Override
@@ -27,14 +22,5 @@ public class Gallery82068 extends PhotoGalleryActivity {
     @Override
     BroadcastReceiver createWallpaperReceiver() {
         return new Gallery82068WallpaperReceiver(this);
-    }
-
-    @Override
-    void setWaitingForWallpaper(boolean waiting) {
-        wallpaperPending = waiting;
-    }
-
-    void onWallpaperSet() {
-        removeWallpaperReceiver();
     }
 }
