@@ -26,8 +26,17 @@ final class BitmapLoadTask implements Runnable {
     public final void run() {
         // Locks on the task, so only one run drains the queue at a time.
         synchronized (this) {
-            while (loader.queue.size() > 0) {
-                BitmapRequest request = loader.queue.remove(0);
+            while (true) {
+                BitmapRequest request;
+                synchronized (loader.queue) {
+                    // Leaves a new thread for load to start, as this one may not have ended yet
+                    // when the next request comes.
+                    if (loader.queue.isEmpty()) {
+                        loader.thread = new Thread(this);
+                        return;
+                    }
+                    request = loader.queue.remove(0);
+                }
                 // A null entry ends the run and leaves later requests queued.
                 if (request == null) {
                     return;

@@ -25,9 +25,10 @@ public class BitmapLoader {
 
     WeakReference<Context> contextRef = null;
     /**
-     * A Thread starts only once, so a new one replaces it after it terminates.
+     * A Thread starts only once, so a new one replaces it after it terminates, or when the worker
+     * finds the queue empty.
      */
-    private Thread thread = new Thread(task);
+    Thread thread = new Thread(task);
 
     /**
      * Private constructor. (Instances are obtained using create())
@@ -72,13 +73,16 @@ public class BitmapLoader {
         // A soft entry that was cleared counts as a miss and is loaded again.
         if (drawable == null) { // Load bitmap
             BitmapRequest request = new BitmapRequest(this, path, callback);
-            queue.add(request);
-            // A running thread picks up the new request in its loop, so nothing is started.
-            if (thread.getState() == Thread.State.NEW) {
-                thread.start();
-            } else if (thread.getState() == Thread.State.TERMINATED) {
-                thread = new Thread(task);
-                thread.start();
+            // The worker takes requests and ends under the same lock.
+            synchronized (queue) {
+                queue.add(request);
+                // A running thread picks up the new request in its loop, so nothing is started.
+                if (thread.getState() == Thread.State.NEW) {
+                    thread.start();
+                } else if (thread.getState() == Thread.State.TERMINATED) {
+                    thread = new Thread(task);
+                    thread.start();
+                }
             }
         }
 

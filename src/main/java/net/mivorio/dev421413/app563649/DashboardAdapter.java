@@ -165,15 +165,18 @@ public class DashboardAdapter extends BaseAdapter {
 						IconRequest request = new IconRequest(loader, (byte) 0);
 						request.iconId = position;
 						request.callback = tt;
-						loader.queue.add(request);
-						// A Thread can be started only once. A NEW worker is started, and a
-						// TERMINATED one is replaced by a fresh thread running the loader's task. A live
-						// worker is left to take the queued request.
-						if (loader.thread.getState() == Thread.State.NEW) {
-							loader.thread.start();
-						} else if (loader.thread.getState() == Thread.State.TERMINATED) {
-							loader.thread = new Thread(loader.task);
-							loader.thread.start();
+						// The worker takes requests and ends under the same lock.
+						synchronized (loader.queue) {
+							loader.queue.add(request);
+							// A Thread can be started only once. A NEW worker is started, and a
+							// TERMINATED one is replaced by a fresh thread running the loader's task. A live
+							// worker is left to take the queued request.
+							if (loader.thread.getState() == Thread.State.NEW) {
+								loader.thread.start();
+							} else if (loader.thread.getState() == Thread.State.TERMINATED) {
+								loader.thread = new Thread(loader.task);
+								loader.thread.start();
+							}
 						}
 					}
 

@@ -17,19 +17,19 @@ public final class HashMapBitmapCache implements BitmapCache {
             new HashMap<String, SoftReference<Bitmap>>();
 
     @Override
-    public final Bitmap get(String key) {
+    public final synchronized Bitmap get(String key) {
         // Call this only after contains is true, or it throws NullPointerException; it can still
         // return null.
         return cache.get(key).get();
     }
 
     @Override
-    public final void put(String key, Bitmap bitmap) {
+    public final synchronized void put(String key, Bitmap bitmap) {
         cache.put(key, new SoftReference<Bitmap>(bitmap));
     }
 
     @Override
-    public final boolean contains(String key) {
+    public final synchronized boolean contains(String key) {
         return cache.containsKey(key);
     }
 }

@@ -23,9 +23,18 @@ final class IconLoadTask implements Runnable {
     public final void run() {
         // Locks on the task, so only one run drains the queue at a time.
         synchronized (this) {
-            while (loader.queue.size() > 0) {
-                // Requests are served oldest first.
-                IconRequest request = loader.queue.remove(0);
+            while (true) {
+                IconRequest request;
+                synchronized (loader.queue) {
+                    // Leaves a new thread for DashboardAdapter to start, as this one may not have
+                    // ended yet when the next request comes.
+                    if (loader.queue.isEmpty()) {
+                        loader.thread = new Thread(this);
+                        return;
+                    }
+                    // Requests are served oldest first.
+                    request = loader.queue.remove(0);
+                }
                 if (request != null) {
                     // Try to deliver a cached Drawable if we can
                     if (loader.cache.contains(request.iconId) && loader.cache.get(request.iconId) != null) {
