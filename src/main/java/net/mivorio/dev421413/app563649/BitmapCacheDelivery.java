@@ -1,5 +1,6 @@
 package net.mivorio.dev421413.app563649;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
@@ -17,10 +18,12 @@ final class BitmapCacheDelivery implements Runnable {
         if (request.callback != null) {
             BitmapLoadTask loaderTask = task;
             // Reads the cache again when it runs, so a bitmap cleared in between means no
-            // callback.
+            // callback. The context's resources give the drawable the screen's density, as a
+            // fresh load does; if the context was collected, the request is dropped.
             Bitmap bitmap = loaderTask.loader.cache.get(request.path);
-            if (bitmap != null) {
-                request.callback.onBitmapLoaded(new BitmapDrawable(bitmap));
+            Context context = loaderTask.loader.contextRef.get();
+            if (bitmap != null && context != null) {
+                request.callback.onBitmapLoaded(new BitmapDrawable(context.getResources(), bitmap));
             }
         }
     }

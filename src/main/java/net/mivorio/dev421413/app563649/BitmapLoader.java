@@ -67,7 +67,7 @@ public class BitmapLoader {
         if (cache.contains(path)) {
             Bitmap bitmap = cache.get(path);
             if (bitmap != null) {
-                drawable = new BitmapDrawable(bitmap);
+                drawable = new BitmapDrawable(contextRef.get().getResources(), bitmap);
             }
         }
         // A soft entry that was cleared counts as a miss and is loaded again.

@@ -49,6 +49,7 @@ public final class ImageUtils {
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        is.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(is, null, options);
 
         // Calculate inSampleSize
@@ -58,8 +59,9 @@ public final class ImageUtils {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
         try {
-            // The bounds pass has consumed the stream, so it is rewound for the full decode. The
-            // stream must support mark and reset. A failed reset only logs a warning.
+            // The bounds pass has consumed the stream, so it is rewound to the mark set before that
+            // pass for the full decode. The stream must support mark and reset. A failed reset only
+            // logs a warning.
             is.reset();
         } catch (IOException e) {
             Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);

@@ -11,6 +11,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.BufferedInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,5 +116,35 @@ public class GalleryTest {
             }
             assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void photoDecodesFromAStreamThatRewindsOnlyToAMark() throws Exception {
+        BufferedInputStream stream = new BufferedInputStream(RuntimeEnvironment.getApplication().getAssets()
+                .open("Gallery82066/gallery_563649_421413_82066/photo_1.png"));
+        assertEquals(0xFFC62828, ImageUtils.decodeSampledBitmap(stream).getPixel(5, 5));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photosFromTheCacheHaveTheSizeOfFreshlyLoadedOnes() throws Exception {
+        Gallery82066 g = start(Gallery82066.class);
+        int width = photoView(g).getDrawable().getIntrinsicWidth();
+        assertEquals(width, g.bitmapLoader.load(((PhotoViewerFragment) g.getCachedFragment(0)).assetPath(), null)
+                .getIntrinsicWidth());
+
+        // Two requests for a photo not loaded yet: the second is answered from the cache.
+        List<BitmapDrawable> delivered = new ArrayList<BitmapDrawable>();
+        for (int i = 0; i < 2; i++) {
+            BitmapDrawable cached = g.bitmapLoader.load("Gallery82066/gallery_563649_421413_82066/photo_3.png", delivered::add);
+            if (cached != null) delivered.add(cached);
+        }
+        for (long end = System.currentTimeMillis() + 5000; delivered.size() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, delivered.size());
+        assertEquals(delivered.get(0).getIntrinsicWidth(), delivered.get(1).getIntrinsicWidth());
     }
 }
