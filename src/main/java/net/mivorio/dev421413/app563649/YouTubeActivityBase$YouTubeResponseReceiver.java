@@ -33,9 +33,9 @@ public class YouTubeActivityBase$YouTubeResponseReceiver extends BroadcastReceiv
 			sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
 			activity.showProgress();			
 		}
-		else if (url != null && url.equals(YouTubeActivityBase.feedUrl))
+		else if (url != null && url.equals(activity.feedUrl))
 		{
-			sTrace = "YouTubeResponseReceiver onReceive correct url: "+YouTubeActivityBase.feedUrl;
+			sTrace = "YouTubeResponseReceiver onReceive correct url: "+activity.feedUrl;
 			sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
 					
 			if (bStarting)

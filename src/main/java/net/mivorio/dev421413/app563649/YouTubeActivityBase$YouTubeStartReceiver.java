@@ -22,7 +22,7 @@ public class YouTubeActivityBase$YouTubeStartReceiver extends BroadcastReceiver
 	{
 		String url = intent.getStringExtra("URL");
 		
-		if (url != null && url.equals(YouTubeActivityBase.feedUrl))
+		if (url != null && url.equals(activity.feedUrl))
 		{
 			activity.showProgress();
 		}

@@ -30,10 +30,9 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 	Cursor siteCursor = null;
 	long channelId = -1;
 	/**
-	 * Static so the receivers can match broadcast URLs against it; all instances share it and the
-	 * latest onCreate sets it.
+	 * Set by onCreate; the receivers match broadcast URLs against their own activity's feed URL.
 	 */
-	static String feedUrl = null;
+	String feedUrl = null;
     
 	private YouTubeActivityBase$YouTubeStartReceiver startReceiver;
 	private YouTubeActivityBase$YouTubeResponseReceiver responseReceiver;

@@ -124,6 +124,22 @@ public class YouTubeTest {
         assertEquals(url, shadowOf(app).getNextStartedService().getStringExtra("URL"));
     }
 
+    /** A second channel screen, with another feed. */
+    public static class OtherChannel extends YouTube82070 {
+        @Override
+        protected String getFeedUrl() {
+            return "http://127.0.0.1:1/other";
+        }
+    }
+
+    @Test
+    public void aSecondChannelScreenLeavesTheFirstOnItsOwnFeed() {
+        YouTube82070 first = open();
+        Robolectric.buildActivity(OtherChannel.class, new Intent(app, OtherChannel.class)).setup();
+        broadcast(new Intent(ACTION + "FEED_STARTING").putExtra("URL", url));
+        assertNotNull(find(first.getWindow().getDecorView(), ProgressBar.class));
+    }
+
     private YouTube82070 open() {
         YouTube82070 activity = Robolectric.buildActivity(YouTube82070.class, new Intent(app, YouTube82070.class)).setup().get();
         ShadowLooper.idleMainLooper();
