@@ -3,6 +3,7 @@ package net.mivorio.dev421413.app563649;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -85,4 +86,33 @@ public class SlidingPanel extends LinearLayout {
 		
 	}
 	
+
+	/**
+	 * Saved view state that carries one int after the base state.
+	 */
+	static class SavedState extends View.BaseSavedState
+	{
+		int savedValue;
+
+		private SavedState(Parcel parcel) {
+			super(parcel);
+			savedValue = parcel.readInt();
+		}
+
+		/* synthetic */ SavedState(Parcel parcel, byte byte0)
+		{
+			this(parcel);
+		}
+
+		public static final android.os.Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+
+		@Override
+		public void writeToParcel(Parcel parcel, int i) {
+			super.writeToParcel(parcel, i);
+			// Written after the base state, in the same order the parcel constructor reads it back.
+			parcel.writeInt(savedValue);
+
+		}
+
+	}
 }

@@ -1,9 +1,11 @@
 package net.mivorio.dev421413.app563649;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -34,8 +36,8 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 	 */
 	String feedUrl = null;
     
-	private YouTubeActivityBase$YouTubeStartReceiver startReceiver;
-	private YouTubeActivityBase$YouTubeResponseReceiver responseReceiver;
+	private YouTubeStartReceiver startReceiver;
+	private YouTubeResponseReceiver responseReceiver;
 	private MenuItem refreshMenuItem;
 	private boolean progressPending;
 	
@@ -47,7 +49,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 		 if (startReceiver == null){
 			 IntentFilter filter = new IntentFilter("net.mivorio.dev421413.app563649.intent.action.FEED_STARTING");
 			 filter.addCategory(Intent.CATEGORY_DEFAULT);
-			 startReceiver = new YouTubeActivityBase$YouTubeStartReceiver(this);
+			 startReceiver = new YouTubeStartReceiver(this);
 			 registerReceiver(startReceiver, filter);
 		 }
 		 
@@ -250,7 +252,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 				if (!bForce) deleteOldItems();
 				IntentFilter filter = new IntentFilter("net.mivorio.dev421413.app563649.intent.action.FEED_PROCESSED");
 				filter.addCategory(Intent.CATEGORY_DEFAULT);
-				responseReceiver = new YouTubeActivityBase$YouTubeResponseReceiver(this);
+				responseReceiver = new YouTubeResponseReceiver(this);
 				// Registered before the service starts so the FEED_PROCESSED broadcast is not
 				// missed.
 				registerReceiver(responseReceiver, filter);
@@ -369,4 +371,93 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 
 	    
 
+	/**
+	 * Shows progress when the service reports that it is starting this activity's feed URL; other URLs
+	 * are ignored.
+	 */
+	public static class YouTubeStartReceiver extends BroadcastReceiver
+	{
+		final YouTubeActivityBase activity;
+
+		public YouTubeStartReceiver(YouTubeActivityBase activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive( Context context, Intent intent )
+		{
+			String url = intent.getStringExtra("URL");
+
+			if (url != null && url.equals(activity.feedUrl))
+			{
+				activity.showProgress();
+			}
+		}
+
+
+	}
+
+	/**
+	 * Handles FEED_PROCESSED broadcasts. STARTING true shows progress; otherwise the receiver reloads
+	 * the items, unregisters itself and stamps last_update.
+	 */
+	public static class YouTubeResponseReceiver extends BroadcastReceiver
+	{
+		final YouTubeActivityBase activity;
+
+		public YouTubeResponseReceiver(YouTubeActivityBase activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive( Context context, Intent intent )
+		{
+
+			String url = intent.getStringExtra("URL");
+			boolean bStarting = intent.getBooleanExtra("STARTING",false);	
+			String sTrace = "YouTubeResponseReceiver onReceive: "+url;
+			String sAction = intent.getAction();
+			sTrace = "YouTubeResponseReceiver action: "+intent.getAction();
+			// FEED_STARTING shows progress without checking the URL.
+			if (sAction.equals("net.mivorio.dev421413.app563649.intent.action.FEED_STARTING")){
+				sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
+				activity.showProgress();			
+			}
+			else if (url != null && url.equals(activity.feedUrl))
+			{
+				sTrace = "YouTubeResponseReceiver onReceive correct url: "+activity.feedUrl;
+				sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
+
+				if (bStarting)
+				{
+					activity.showProgress();
+				}
+				else
+				{
+					activity.hideProgress();
+					// Requery first so the adapter receives the new cursor.
+					activity.reloadCursor();
+					FeedCursorAdapter adapter = activity.getItemAdapter();
+					if (adapter != null)
+					{
+
+						adapter.changeCursor(activity.siteCursor);
+						adapter.notifyDataSetChanged();
+					}
+					// Unregistering clears the in-flight mark, so refreshFeed can start another fetch.
+					activity.unregisterResponseReceiver();
+					//Save youtube feed update date
+					String LastUpdate = DateUtils.currentDateString();
+					ContentResolver resolver = activity.getContentResolver();
+					ContentValues values = new ContentValues();
+					values.put("last_update", LastUpdate);
+					resolver.update(FeedsUri.CONTENT_URI,values, "_id=?", new String[]{""+activity.channelId});
+				}
+			}
+		}
+
+
+	}
 }
