@@ -4,16 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable that carries no fields; AudioItemCreator builds it through the byte constructor.
+ * A Parcelable that carries no fields; AudioItemCreator builds it.
  */
 public final class AudioItem implements Parcelable {
 	public static final Parcelable.Creator<AudioItem> CREATOR = new AudioItemCreator();
 
-	private AudioItem() {
-	}
-
-	AudioItem(byte unused) {
-		this();
+	AudioItem() {
 	}
 
 	@Override

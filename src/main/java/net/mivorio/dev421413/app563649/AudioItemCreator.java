@@ -6,9 +6,8 @@ import android.os.Parcelable;
 final class AudioItemCreator implements Parcelable.Creator<AudioItem> {
     @Override
     public final AudioItem createFromParcel(Parcel in) {
-        // No field is read from the parcel, so the result depends only on the AudioItem byte
-        // constructor.
-        return new AudioItem((byte) 0);
+        // No field is read from the parcel.
+        return new AudioItem();
     }
 
     @Override

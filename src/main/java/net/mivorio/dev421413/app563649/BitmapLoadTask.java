@@ -14,12 +14,8 @@ final class BitmapLoadTask implements Runnable {
 
     final BitmapLoader loader;
 
-    private BitmapLoadTask(BitmapLoader iconLoader) {
+    BitmapLoadTask(BitmapLoader iconLoader) {
         loader = iconLoader;
-    }
-
-    BitmapLoadTask(BitmapLoader iconLoader, byte unused) {
-        this(iconLoader);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class BitmapLoader {
      * Bound to the constructing thread's Looper, which also receives every callback.
      */
     final Handler handler = new Handler();
-    private final BitmapLoadTask task = new BitmapLoadTask(this, (byte) 0);
+    private final BitmapLoadTask task = new BitmapLoadTask(this);
 
     WeakReference<Context> contextRef = null;
     /**

@@ -4,5 +4,5 @@ final class ConstructorTokenHolder {
 	/**
 	 * The single shared token, created when this class loads.
 	 */
-	public static final ConstructorToken token = new ConstructorToken((byte) 0);
+	public static final ConstructorToken token = new ConstructorToken();
 }

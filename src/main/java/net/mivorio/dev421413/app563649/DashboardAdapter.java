@@ -162,7 +162,7 @@ public class DashboardAdapter extends BaseAdapter {
 						cached = loader.cache.get(position);
 					}
 					if (cached == null) {
-						IconRequest request = new IconRequest(loader, (byte) 0);
+						IconRequest request = new IconRequest(loader);
 						request.iconId = position;
 						request.callback = tt;
 						// The worker takes requests and ends under the same lock.

@@ -26,7 +26,7 @@ public class Gallery82066 extends PhotoGalleryActivity {
 
 	@Override
 	BroadcastReceiver createWallpaperReceiver() {
-		return new WallpaperSetReceiver(this, (byte) 0);
+		return new WallpaperSetReceiver(this);
 	}
 
 	@Override

@@ -11,12 +11,8 @@ import android.graphics.drawable.Drawable;
 final class IconLoadTask implements Runnable {
     final IconLoader loader;
 
-    private IconLoadTask(IconLoader iconLoader) {
+    IconLoadTask(IconLoader iconLoader) {
         loader = iconLoader;
-    }
-
-    IconLoadTask(IconLoader iconLoader, byte unused) {
-        this(iconLoader);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class IconLoader {
      * Bound to the constructing thread's Looper, so construct on a thread that has one.
      */
     final Handler handler = new Handler();
-    final IconLoadTask task = new IconLoadTask(this, (byte) 0);
+    final IconLoadTask task = new IconLoadTask(this);
 
     WeakReference<Context> contextRef = null;
     WeakReference<TypedArray> iconsRef = null;

@@ -94,14 +94,9 @@ public class SlidingPanel extends LinearLayout {
 	{
 		int savedValue;
 
-		private SavedState(Parcel parcel) {
+		SavedState(Parcel parcel) {
 			super(parcel);
 			savedValue = parcel.readInt();
-		}
-
-		/* synthetic */ SavedState(Parcel parcel, byte byte0)
-		{
-			this(parcel);
 		}
 
 		public static final android.os.Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();

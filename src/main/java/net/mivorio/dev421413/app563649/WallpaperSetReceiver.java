@@ -8,16 +8,8 @@ import android.widget.Toast;
 final class WallpaperSetReceiver extends BroadcastReceiver {
 	final Gallery82066 gallery;
 
-	private WallpaperSetReceiver(Gallery82066 gallery) {
+	WallpaperSetReceiver(Gallery82066 gallery) {
 		this.gallery = gallery;
-	}
-
-	/**
-	 * The byte argument is unused. It only gives this package-visible route to the private
-	 * constructor.
-	 */
-	WallpaperSetReceiver(Gallery82066 gallery, byte unused) {
-		this(gallery);
 	}
 
 	@Override
