@@ -48,8 +48,7 @@ public final class ActivityLauncher {
                 }
             }
         } catch (ClassNotFoundException cnfe) {
-            // activityName is used only in this message; an unknown class starts nothing.
-            String message = "Unknown class '" + className + "' for '" + activityName + "' activity.";
+            // An unknown class starts nothing.
         } catch (InstantiationException | IllegalAccessException e) {
         }
     }

@@ -16,12 +16,11 @@ final class BitmapCacheDelivery implements Runnable {
     @Override
     public final void run() {
         if (request.callback != null) {
-            BitmapLoadTask loaderTask = task;
             // Reads the cache again when it runs, so a bitmap cleared in between means no
             // callback. The context's resources give the drawable the screen's density, as a
             // fresh load does; if the context was collected, the request is dropped.
-            Bitmap bitmap = loaderTask.loader.cache.get(request.path);
-            Context context = loaderTask.loader.contextRef.get();
+            Bitmap bitmap = task.loader.cache.get(request.path);
+            Context context = task.loader.contextRef.get();
             if (bitmap != null && context != null) {
                 request.callback.onBitmapLoaded(new BitmapDrawable(context.getResources(), bitmap));
             }

@@ -60,8 +60,6 @@ final class BitmapLoadTask implements Runnable {
                         try {
                             // A null result gives no cache entry and no callback.
                             Bitmap bitmap = ImageUtils.decodeSampledBitmap(stream);
-                            String tag = BitmapLoader.TAG;
-                            String message = "Loaded: bmp " + ((bitmap != null) ? bitmap : null);
                             if (bitmap != null) {
                                 // Put in cache
                                 loader.cache.put(request.path, bitmap);

@@ -14,10 +14,9 @@ final class CachedDrawableDelivery implements Runnable {
     @Override
     public final void run() {
         if (request.callback != null) {
-            IconLoadTask loaderTask = task;
             // Reads the cache again when it runs, so an entry evicted in between means no
             // callback.
-            Drawable drawable = loaderTask.loader.cache.get(request.iconId);
+            Drawable drawable = task.loader.cache.get(request.iconId);
             if (drawable != null) {
                 request.callback.onDrawableReady(drawable);
             }

@@ -137,9 +137,7 @@ public class DashboardAdapter extends BaseAdapter {
 			// attaches the row itself.
 			v = inflater.inflate(rowLayoutRes, parent, false);
 			if (v != null) {
-				RowHolder holder = null;
-
-				holder = new RowHolder();
+				RowHolder holder = new RowHolder();
 				holder.title = (TextView) v.findViewById(titleViewId);
 				holder.subtitle = (TextView) v.findViewById(subtitleViewId);
 				holder.thumbnail = (ImageView) v.findViewById(thumbnailViewId);

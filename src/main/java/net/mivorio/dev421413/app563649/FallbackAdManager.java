@@ -186,7 +186,6 @@ public final class FallbackAdManager implements FallbackListener {
 	 */
 	@Override
 	public final void resetFallbackIndex() {
-        String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to " + 0;
 		currentFallbackIndex = 0;
 	}
 
@@ -197,8 +196,6 @@ public final class FallbackAdManager implements FallbackListener {
 	public final void getNextFallbackNetwork(Activity activity, View replacedView) {
 		if (replacedView == null)
 			return;
-        String currentMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-        String nextMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
 		// The index advances even when no network is chosen, so repeated calls keep moving
 		// forward.
 		int index = currentFallbackIndex + 1;
@@ -212,7 +209,6 @@ public final class FallbackAdManager implements FallbackListener {
 			currentFallbackIndex = index;
 			// LeadBolt is created only once and kept in network6 for later lifecycle calls.
 			overlay = (network6 != null) ? network6 : (network6 = new NoOpAnimatedOverlay());
-            String chosen = "chose LeadBolt, index: " + index;
 			break;
 		}
 		

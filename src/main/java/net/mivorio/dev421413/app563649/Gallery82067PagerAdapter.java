@@ -73,7 +73,6 @@ public final class Gallery82067PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(final ViewGroup container, final int pos) {
-        final String msg = "instantiateItem: pos " + pos + " visible: " + gallery.visible;
 
         final Object obj = super.instantiateItem(container, pos);
         if (obj != null) {

@@ -34,13 +34,12 @@ public final class IconLoader {
     IconLoader(DrawableCache cache, Context container) {
         this.cache = cache;
         queue = new ArrayList<IconRequest>();
-        int resId = R.array.activity_000_icons;
-        iconsResId = resId;
+        iconsResId = R.array.activity_000_icons;
         contextRef = new WeakReference<Context>(container);
         Resources resources = container.getResources();
         // With null resources, iconsRef stays null and is obtained later through reloadIcons.
         if (resources != null) {
-            TypedArray array = resources.obtainTypedArray(resId);
+            TypedArray array = resources.obtainTypedArray(iconsResId);
             // A weak reference, so the array may vanish; IconLoadTask obtains it again when it
             // does.
             iconsRef = new WeakReference<TypedArray>(array);

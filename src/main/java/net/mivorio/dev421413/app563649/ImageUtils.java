@@ -26,7 +26,6 @@ public final class ImageUtils {
         // Unknown texture limits fall back to 1024
         final int textureW = ImageUtils.maxTextureWidth > 0 ? ImageUtils.maxTextureWidth : 1024;
         final int textureH = ImageUtils.maxTextureHeight > 0 ? ImageUtils.maxTextureHeight : 1024;
-        final String mtSize = "requested max: "+maxW+" x "+maxH + "\r\nmax texture size: "+textureW+" x "+textureH;
 
         if (maxW > textureW) {
             maxW = textureW;
@@ -35,7 +34,6 @@ public final class ImageUtils {
             maxH = textureH;
         }
 
-        final String src = "image is: " + origW + " x " + origH;
 
         while ((origH / inSampleSize) > maxH || (origW / inSampleSize) > maxW) {
             inSampleSize *= 2;
@@ -54,7 +52,6 @@ public final class ImageUtils {
 
         // Calculate inSampleSize
         options.inSampleSize = ImageUtils.computeSampleSize(options, 1024, 1024);
-        final String msg = "Using sample size: " + options.inSampleSize;
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;

@@ -26,7 +26,6 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        boolean result = false;
         // Multi-touch or an active pinch suppresses the fling, so a zoom gesture does not also
         // throw the image.
         if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
@@ -40,8 +39,7 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
         view.fling(velocityX / 3.0F, velocityY / 3.0F);
 
         view.invalidate();
-        result = super.onFling(e1, e2, velocityX, velocityY);
-        return result;
+        return super.onFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
@@ -71,6 +69,6 @@ final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        return (view.performClick() ? true : super.onSingleTapConfirmed(e));
+        return view.performClick() || super.onSingleTapConfirmed(e);
     }
 }

@@ -10,8 +10,6 @@ final class ImageViewTouchScaleListener implements ImageViewTouchZoomListener {
 
     @Override
     public boolean onScale(float scale, float centerX, float centerY) {
-        boolean result = true;
-
         view.scaling = true;
 
         {
@@ -30,6 +28,6 @@ final class ImageViewTouchScaleListener implements ImageViewTouchZoomListener {
             view.invalidate();
         }
 
-        return result;
+        return true;
     }
 }

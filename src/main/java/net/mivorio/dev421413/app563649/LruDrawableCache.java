@@ -54,8 +54,8 @@ public final class LruDrawableCache implements DrawableCache {
         Bitmap bitmap = null;
 
         // A BitmapDrawable stores its own bitmap, so no copy is drawn.
-        if (drawable instanceof android.graphics.drawable.BitmapDrawable) {
-            bitmap = ((android.graphics.drawable.BitmapDrawable) drawable).getBitmap();
+        if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // Create a bitmap for any other kind of Drawable so we can put it in the cache
             int width = drawable.getIntrinsicWidth();

@@ -33,7 +33,6 @@ public class SlidingPanel extends LinearLayout {
 		duration = ta.getInt(0, 300);
 	    ta.recycle();
 	    fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-		String sTrace = "SlidingPanel construct isOpen: "+open;
 	}
 
 	Animation.AnimationListener animationListener = new SlidingPanelAnimationListener(this);
@@ -47,9 +46,7 @@ public class SlidingPanel extends LinearLayout {
 		// Asking for the current state again does nothing, so a running animation is not
 		// restarted.
 		if (bOpen != open){
-			boolean bVisible = true;
-			bVisible = getLocalVisibleRect(r);
-			String sTrace = " display bVisible: "+bOpen+" View vis: "+bVisible+"rect "+r;
+			boolean bVisible = getLocalVisibleRect(r);
 			// Passing true makes the set share its interpolator with its children, so the
 			// accelerate curve set below applies to both the fade and the slide.
 			AnimationSet animSet =new AnimationSet(true);

@@ -101,7 +101,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 		}
 		siteCursor = resolver.query(ItemsUri.CONTENT_URI, projection, selection, range, null);
 		startManagingCursor(siteCursor);
-		String sTrace = "mSiteCursor count after query: "+siteCursor.getCount();
     	
     }
     protected abstract boolean shouldShowUp();
@@ -211,11 +210,9 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 						// fetch path blanks it first.
 						if (oldLastUpdate == null || oldLastUpdate.equals("")) bGetNewItems=true;
 						else{
-							String sTrace = "Old Date: "+oldLastUpdate+" Current Date: "+LastUpdate;
 							Date date = DateUtils.parse(oldLastUpdate);
 							if (date != null){
 								int nDateComp=-1;
-								sTrace = "Time to be newer than (1): "+date.toString();
 								// Refresh once the last update is more than 5 minutes old
 								Calendar c = Calendar.getInstance();
 								c.setTime(date);
@@ -224,12 +221,10 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 								// date fails to parse, the comparison stays -1 and a refresh runs.
 								c.add(Calendar.MINUTE, 5);
 								date = c.getTime();
-								sTrace = "Time to be newer than (2): "+date.toString();
 								Date currentDate=DateUtils.parse(LastUpdate);
 								if (date != null && currentDate != null){
 									nDateComp = date.compareTo(currentDate);
 								}
-								sTrace = "Date Comparison result: "+nDateComp;
 								if (nDateComp<0) bGetNewItems=true;
 							}else{
 								// An unparsable stored date forces a refresh.
@@ -417,18 +412,13 @@ public abstract class YouTubeActivityBase extends SherlockActivity
 
 			String url = intent.getStringExtra("URL");
 			boolean bStarting = intent.getBooleanExtra("STARTING",false);	
-			String sTrace = "YouTubeResponseReceiver onReceive: "+url;
 			String sAction = intent.getAction();
-			sTrace = "YouTubeResponseReceiver action: "+intent.getAction();
 			// FEED_STARTING shows progress without checking the URL.
 			if (sAction.equals("net.mivorio.dev421413.app563649.intent.action.FEED_STARTING")){
-				sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
 				activity.showProgress();			
 			}
 			else if (url != null && url.equals(activity.feedUrl))
 			{
-				sTrace = "YouTubeResponseReceiver onReceive correct url: "+activity.feedUrl;
-				sTrace = "YouTubeResponseReceiver onReceive starting: "+bStarting;
 
 				if (bStarting)
 				{
