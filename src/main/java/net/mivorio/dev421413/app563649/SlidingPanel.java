@@ -30,7 +30,7 @@ public class SlidingPanel extends LinearLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0,0);
 		// Reads the first SlidingPanel styleable attribute as the animation length in
 		// milliseconds, falling back to 300.
-		duration = ta.getInt(0, 300);
+		duration = ta.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 	    ta.recycle();
 	    fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 	}
