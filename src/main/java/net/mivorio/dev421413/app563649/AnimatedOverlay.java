@@ -41,7 +41,7 @@ public abstract class AnimatedOverlay {
 	 * Inflates and adds the overlay only when canShow() is true and inflation yields a view.
 	 * Returns true exactly when a view was added to contentView.
 	 */
-	public boolean show(Activity a, ViewGroup contentView, SwipeDirection part) {
+	public boolean show(Activity a, ViewGroup contentView, SwipeDirection direction) {
 		boolean showing = false;
 		if (a != null && contentView != null) {
 			LayoutInflater inflater = a.getLayoutInflater();
@@ -63,7 +63,7 @@ public abstract class AnimatedOverlay {
 				showing = true;
 
 				// Slides the overlay out of view after a delay.
-				switch (part) {
+				switch (direction) {
 					// On small screens, waits 20000 ms (20 s), then slides the overlay down by its
 					// own height over 500 ms. new Handler() binds to the calling thread's Looper,
 					// so show must run on a Looper thread such as the main thread.

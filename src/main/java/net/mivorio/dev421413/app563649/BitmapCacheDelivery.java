@@ -8,9 +8,9 @@ final class BitmapCacheDelivery implements Runnable {
     final BitmapLoadTask task;
     final BitmapRequest request;
 
-    BitmapCacheDelivery(BitmapLoadTask loadTask, BitmapRequest iconRequest) {
+    BitmapCacheDelivery(BitmapLoadTask loadTask, BitmapRequest bitmapRequest) {
         this.task = loadTask;
-        this.request = iconRequest;
+        this.request = bitmapRequest;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class BitmapDrawableDelivery implements Runnable {
     final BitmapRequest request;
     final BitmapDrawable drawable;
 
-    BitmapDrawableDelivery(BitmapLoadTask loadTask, BitmapRequest iconRequest, BitmapDrawable d) {
+    BitmapDrawableDelivery(BitmapLoadTask loadTask, BitmapRequest bitmapRequest, BitmapDrawable d) {
         task = loadTask;
-        request = iconRequest;
+        request = bitmapRequest;
         drawable = d;
     }
 

@@ -14,8 +14,8 @@ final class BitmapLoadTask implements Runnable {
 
     final BitmapLoader loader;
 
-    BitmapLoadTask(BitmapLoader iconLoader) {
-        loader = iconLoader;
+    BitmapLoadTask(BitmapLoader bitmapLoader) {
+        loader = bitmapLoader;
     }
 
     @Override

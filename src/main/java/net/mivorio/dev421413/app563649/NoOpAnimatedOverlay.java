@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public final class NoOpAnimatedOverlay extends AnimatedOverlay {
 
 	@Override
-	public final boolean show(Activity a, ViewGroup contentView, SwipeDirection part) {
+	public final boolean show(Activity a, ViewGroup contentView, SwipeDirection direction) {
 		// Never inflates or adds a view. The other hooks only return neutral values and are not
 		// reached through show.
 		return false;

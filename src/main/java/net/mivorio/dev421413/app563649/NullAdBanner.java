@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 public final class NullAdBanner extends AnimatedOverlay {
 
 	@Override
-	public final boolean show(Activity activity, ViewGroup parent, SwipeDirection request) {
+	public final boolean show(Activity activity, ViewGroup parent, SwipeDirection direction) {
 		return false;
 	}
 
